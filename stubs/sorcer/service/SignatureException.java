@@ -1,0 +1,11 @@
+/* Stand-in for the SORCER framework's SignatureException, which no registry serves. */
+package sorcer.service;
+
+public class SignatureException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public SignatureException(String message) {
+		super(message);
+	}
+}
