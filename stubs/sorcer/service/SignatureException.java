@@ -4,8 +4,4 @@ package sorcer.service;
 public class SignatureException extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public SignatureException(String message) {
-		super(message);
-	}
 }
