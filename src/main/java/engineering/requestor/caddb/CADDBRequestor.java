@@ -9,7 +9,6 @@ import engineering.provider.caddb.CADDBConstants;
 import engineering.provider.caddb.CADDBQuery;
 import engineering.provider.caddb.CADDBRemoteInterface;
 
-import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.rmi.RemoteException;
@@ -132,7 +131,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 	 * property. Each key is a fixed prefix followed by pathID: for example, "A3" reads
 	 * "requestor.caddb.input.pathA3" and "requestor.caddbIDX.inputfileA3".
 	 */
-	private void createURLs(String pathID) {
+	private void createURLs(String pathID) throws MalformedURLException {
 		String urlBase = getWebsterUrl();
 		String inputDirName = getProperty("requestor.caddb.input.path" + pathID);
 		String inputIDXName = getProperty("requestor.caddbIDX.inputfile"
@@ -157,35 +156,34 @@ public class CADDBRequestor extends SorcerRequestor implements
 		String vtkUsteadyCPAeroModelfileName = getProperty("requestor.vtk.unsteadyCPAeroFile"
 				+ pathID);
 
-		// The URLs are assigned in order. If one fails to parse, the stack trace is printed and
-		// nothing more is assigned. Fields set before the failure hold new values; the rest keep
-		// what the previous call left, or null.
+		// The URLs are assigned in order. If one fails to parse, the MalformedURLException goes to
+		// the caller and the scenario stops before it sends anything.
 		try {
 
-			// The parts are joined with File.separator. Where that is "/", base B, directory d and
-			// file f.idx give "B/d/f.idx".
-			idxInputURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + inputIDXName);
+			// The parts are joined with "/", as a URL path needs on every host: base B, directory d
+			// and file f.idx give "B/d/f.idx".
+			idxInputURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + inputIDXName);
 
-			d01InputURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + inputD01Name);
-			ens6CaseURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + ens6CasefileName);
-			ens6GeomURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + ens6GeomfileName);
-			vtkStrucMURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + vtkStrucModelfileName);
-			vtkSaeroMURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + vtkSteadyAeroModelfileName);
-			vtkSaeroCPMURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + vtkSteadyCPAeroModelfileName);
-			vtkUsaeroMURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + vtkUsteadyAeroModelfileName);
-			vtkUsaeroCPMURL = new URL(urlBase + File.separator + inputDirName
-					+ File.separator + vtkUsteadyCPAeroModelfileName);
+			d01InputURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + inputD01Name);
+			ens6CaseURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + ens6CasefileName);
+			ens6GeomURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + ens6GeomfileName);
+			vtkStrucMURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + vtkStrucModelfileName);
+			vtkSaeroMURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + vtkSteadyAeroModelfileName);
+			vtkSaeroCPMURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + vtkSteadyCPAeroModelfileName);
+			vtkUsaeroMURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + vtkUsteadyAeroModelfileName);
+			vtkUsaeroCPMURL = new URL(urlBase + "/" + inputDirName
+					+ "/" + vtkUsteadyCPAeroModelfileName);
 
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -365,7 +363,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 
 	/**
 	 * Reads the fixed O1 property set into locals that shadow the fields, so the values createURLs
-	 * left are not touched. Unlike createURLs, a malformed URL here propagates to the caller. Of
+	 * left are not touched. As in createURLs, a malformed URL here propagates to the caller. Of
 	 * the aero VTK models, only the steady CP model is passed.
 	 */
 	private void caddbQueryTrimOptimizationResults()
@@ -380,18 +378,18 @@ public class CADDBRequestor extends SorcerRequestor implements
 		String ens6GeomfileName = getProperty("requestor.ensight6.geom.fileO1");
 		String vtkStrucModelfileName = getProperty("requestor.vtk.structuralModelFileO1");
 		String vtkSteadyCPAeroModelfileName = getProperty("requestor.vtk.steadyCPAeroFileO1");
-		URL idxInputURL = new URL(urlBase + File.separator + inputDirName
-				+ File.separator + inputIDXName);
-		URL d01InputURL = new URL(urlBase + File.separator + inputDirName
-				+ File.separator + inputD01Name);
-		URL ens6CaseURL = new URL(urlBase + File.separator + inputDirName
-				+ File.separator + ens6CasefileName);
-		URL ens6GeomURL = new URL(urlBase + File.separator + inputDirName
-				+ File.separator + ens6GeomfileName);
-		URL vtkStrucMURL = new URL(urlBase + File.separator + inputDirName
-				+ File.separator + vtkStrucModelfileName);
-		URL vtkSteadyCPMURL = new URL(urlBase + File.separator + inputDirName
-				+ File.separator + vtkSteadyCPAeroModelfileName);
+		URL idxInputURL = new URL(urlBase + "/" + inputDirName
+				+ "/" + inputIDXName);
+		URL d01InputURL = new URL(urlBase + "/" + inputDirName
+				+ "/" + inputD01Name);
+		URL ens6CaseURL = new URL(urlBase + "/" + inputDirName
+				+ "/" + ens6CasefileName);
+		URL ens6GeomURL = new URL(urlBase + "/" + inputDirName
+				+ "/" + ens6GeomfileName);
+		URL vtkStrucMURL = new URL(urlBase + "/" + inputDirName
+				+ "/" + vtkStrucModelfileName);
+		URL vtkSteadyCPMURL = new URL(urlBase + "/" + inputDirName
+				+ "/" + vtkSteadyCPAeroModelfileName);
 
 		CADDBQuery[] caddbq = getTrimOptiCADDBQuery();
 		Context context = createCADDBContext(idxInputURL, d01InputURL, dbPW,
