@@ -494,7 +494,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 			boolean isWingOnly, boolean getNodalQuery, boolean getElementQuery) {
 		List<CADDBQuery> caddbql = new ArrayList<CADDBQuery>();
 		if (getNodalQuery) {
-			CADDBQuery structuralNodalCaddbQ = getStucturalNodalCADDBQuery("1",
+			CADDBQuery structuralNodalCaddbQ = getStructuralNodalCADDBQuery("1",
 					"1", null, disciplineType.get("STATICS"), isWingOnly);
 			caddbql.add(structuralNodalCaddbQ);
 		}
@@ -518,16 +518,16 @@ public class CADDBRequestor extends SorcerRequestor implements
 	private static CADDBQuery[] getModesAnalysisCADDBQuery(String bcid,
 			boolean isWingOnly) {
 		List<CADDBQuery> caddbql = new ArrayList<CADDBQuery>();
-		CADDBQuery mode1CaddbQ = getStucturalNodalCADDBQuery(bcid, "1", null,
+		CADDBQuery mode1CaddbQ = getStructuralNodalCADDBQuery(bcid, "1", null,
 				disciplineType.get("MODES"), isWingOnly);
 		caddbql.add(mode1CaddbQ);
-		CADDBQuery mode2CaddbQ = getStucturalNodalCADDBQuery(bcid, "2", null,
+		CADDBQuery mode2CaddbQ = getStructuralNodalCADDBQuery(bcid, "2", null,
 				disciplineType.get("MODES"), isWingOnly);
 		caddbql.add(mode2CaddbQ);
-		CADDBQuery mode3CaddbQ = getStucturalNodalCADDBQuery(bcid, "3", null,
+		CADDBQuery mode3CaddbQ = getStructuralNodalCADDBQuery(bcid, "3", null,
 				disciplineType.get("MODES"), isWingOnly);
 		caddbql.add(mode3CaddbQ);
-		CADDBQuery mode4CaddbQ = getStucturalNodalCADDBQuery(bcid, "4", null,
+		CADDBQuery mode4CaddbQ = getStructuralNodalCADDBQuery(bcid, "4", null,
 				disciplineType.get("MODES"), isWingOnly);
 		caddbql.add(mode4CaddbQ);
 
@@ -550,14 +550,14 @@ public class CADDBRequestor extends SorcerRequestor implements
 		Integer bcidp1 = (new Integer(bcid)).intValue() + 1;
 		String bcidp1S = bcidp1.toString();
 		if (getNodalQuery) {
-			CADDBQuery structuralCaddbQ = getStucturalNodalCADDBQuery(bcid,
+			CADDBQuery structuralCaddbQ = getStructuralNodalCADDBQuery(bcid,
 					"1", null, disciplineType.get("SAERO"), isWingOnly);
 			caddbql.add(structuralCaddbQ);
 			CADDBQuery aeroCaddbQ = getAerodynamicNodalCADDBQuery(bcid, "1",
 					null, disciplineType.get("SAERO"),
 					PlotOnGeometry.STEADYAERODYNAMIC_CP, null, isWingOnly);
 			caddbql.add(aeroCaddbQ);
-			CADDBQuery structuralASCaddbQ = getStucturalNodalCADDBQuery(
+			CADDBQuery structuralASCaddbQ = getStructuralNodalCADDBQuery(
 					bcidp1S, "1", null, disciplineType.get("SAERO"), isWingOnly);
 			caddbql.add(structuralASCaddbQ);
 			CADDBQuery aeroASCaddbQ = getAerodynamicNodalCADDBQuery(bcidp1S,
@@ -614,7 +614,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 				PlotOnGeometry.UNSTEADYAERODYNAMIC_CP, "4", isWingOnly);
 		caddbql.add(usaeroM4CaddbQ);
 
-		CADDBQuery structFlutModeCaddbQ = getStucturalNodalCADDBQuery(bcid,
+		CADDBQuery structFlutModeCaddbQ = getStructuralNodalCADDBQuery(bcid,
 				"2", null, disciplineType.get("FLUTTER"), isWingOnly);
 		caddbql.add(structFlutModeCaddbQ);
 
@@ -880,7 +880,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 	 * also projected and the plot data type becomes a complex vector. Any other code plots RDISP
 	 * as a real vector.
 	 */
-	private static CADDBQuery getStucturalNodalCADDBQuery(String bcid,
+	private static CADDBQuery getStructuralNodalCADDBQuery(String bcid,
 			String subcase, String niter, String disciplineType,
 			boolean isWingOnly) {
 		List<String> caddbprjad = new ArrayList<String>();
