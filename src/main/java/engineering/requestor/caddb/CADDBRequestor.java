@@ -151,9 +151,9 @@ public class CADDBRequestor extends SorcerRequestor implements
 				+ pathID);
 		String vtkSteadyCPAeroModelfileName = getProperty("requestor.vtk.steadyCPAeroFile"
 				+ pathID);
-		String vtkUsteadyAeroModelfileName = getProperty("requestor.vtk.unsteadyAeroFile"
+		String vtkUnsteadyAeroModelfileName = getProperty("requestor.vtk.unsteadyAeroFile"
 				+ pathID);
-		String vtkUsteadyCPAeroModelfileName = getProperty("requestor.vtk.unsteadyCPAeroFile"
+		String vtkUnsteadyCPAeroModelfileName = getProperty("requestor.vtk.unsteadyCPAeroFile"
 				+ pathID);
 
 		// The URLs are assigned in order. If one fails to parse, the MalformedURLException goes to
@@ -178,9 +178,9 @@ public class CADDBRequestor extends SorcerRequestor implements
 			vtkSaeroCPMURL = new URL(urlBase + "/" + inputDirName
 					+ "/" + vtkSteadyCPAeroModelfileName);
 			vtkUsaeroMURL = new URL(urlBase + "/" + inputDirName
-					+ "/" + vtkUsteadyAeroModelfileName);
+					+ "/" + vtkUnsteadyAeroModelfileName);
 			vtkUsaeroCPMURL = new URL(urlBase + "/" + inputDirName
-					+ "/" + vtkUsteadyCPAeroModelfileName);
+					+ "/" + vtkUnsteadyCPAeroModelfileName);
 
 		} catch (MalformedURLException e) {
 			throw e;
@@ -635,19 +635,19 @@ public class CADDBRequestor extends SorcerRequestor implements
 		getElementQuery = false;
 		CADDBQuery[] staticAnalysisNodalCADDBQ = getStaticAnalysisCADDBQuery(
 				isWingOnly, getNodalQuery, getElementQuery);
-		CADDBQuery[] modalAnalysisCADDQB = getModesAnalysisCADDBQuery("2",
+		CADDBQuery[] modalAnalysisCADDBQ = getModesAnalysisCADDBQuery("2",
 				isWingOnly);
 		getNodalQuery = false;
 		getElementQuery = true;
 		CADDBQuery[] staticAnalysisElementCADDBQ = getStaticAnalysisCADDBQuery(
 				isWingOnly, getNodalQuery, getElementQuery);
 
-		List<CADDBQuery> staticsModesCQDDBQ = new ArrayList<CADDBQuery>();
-		staticsModesCQDDBQ.addAll(Arrays.asList(staticAnalysisNodalCADDBQ));
-		staticsModesCQDDBQ.addAll(Arrays.asList(modalAnalysisCADDQB));
-		staticsModesCQDDBQ.addAll(Arrays.asList(staticAnalysisElementCADDBQ));
-		CADDBQuery[] caddbqa = new CADDBQuery[staticsModesCQDDBQ.size()];
-		staticsModesCQDDBQ.toArray(caddbqa);
+		List<CADDBQuery> staticsModesCADDBQ = new ArrayList<CADDBQuery>();
+		staticsModesCADDBQ.addAll(Arrays.asList(staticAnalysisNodalCADDBQ));
+		staticsModesCADDBQ.addAll(Arrays.asList(modalAnalysisCADDBQ));
+		staticsModesCADDBQ.addAll(Arrays.asList(staticAnalysisElementCADDBQ));
+		CADDBQuery[] caddbqa = new CADDBQuery[staticsModesCADDBQ.size()];
+		staticsModesCADDBQ.toArray(caddbqa);
 		return caddbqa;
 	}
 
@@ -664,7 +664,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 		CADDBQuery[] staticsAnalysisNodalCADDBQ = getStaticAnalysisCADDBQuery(
 				isWingOnly, getNodalQuery, getElementQuery);
 
-		CADDBQuery[] staticsAeroelasticAnalysisNodalCADDQB = getStaticAeroElasticAnalysisCADDBQuery(
+		CADDBQuery[] staticsAeroelasticAnalysisNodalCADDBQ = getStaticAeroElasticAnalysisCADDBQuery(
 				"2", isWingOnly, getNodalQuery, getElementQuery);
 
 		getNodalQuery = false;
@@ -673,18 +673,18 @@ public class CADDBRequestor extends SorcerRequestor implements
 		CADDBQuery[] staticsAnalysisElementCADDBQ = getStaticAnalysisCADDBQuery(
 				isWingOnly, getNodalQuery, getElementQuery);
 
-		CADDBQuery[] staticsAeroelasticAnalysisElementCADDQB = getStaticAeroElasticAnalysisCADDBQuery(
+		CADDBQuery[] staticsAeroelasticAnalysisElementCADDBQ = getStaticAeroElasticAnalysisCADDBQuery(
 				"2", isWingOnly, getNodalQuery, getElementQuery);
 
-		List<CADDBQuery> staticSAeroCQDDBQ = new ArrayList<CADDBQuery>();
-		staticSAeroCQDDBQ.addAll(Arrays.asList(staticsAnalysisNodalCADDBQ));
-		staticSAeroCQDDBQ
-				.addAll(Arrays.asList(staticsAeroelasticAnalysisNodalCADDQB));
-		staticSAeroCQDDBQ.addAll(Arrays.asList(staticsAnalysisElementCADDBQ));
-		staticSAeroCQDDBQ
-				.addAll(Arrays.asList(staticsAeroelasticAnalysisElementCADDQB));
-		CADDBQuery[] caddbqa = new CADDBQuery[staticSAeroCQDDBQ.size()];
-		staticSAeroCQDDBQ.toArray(caddbqa);
+		List<CADDBQuery> staticSAeroCADDBQ = new ArrayList<CADDBQuery>();
+		staticSAeroCADDBQ.addAll(Arrays.asList(staticsAnalysisNodalCADDBQ));
+		staticSAeroCADDBQ
+				.addAll(Arrays.asList(staticsAeroelasticAnalysisNodalCADDBQ));
+		staticSAeroCADDBQ.addAll(Arrays.asList(staticsAnalysisElementCADDBQ));
+		staticSAeroCADDBQ
+				.addAll(Arrays.asList(staticsAeroelasticAnalysisElementCADDBQ));
+		CADDBQuery[] caddbqa = new CADDBQuery[staticSAeroCADDBQ.size()];
+		staticSAeroCADDBQ.toArray(caddbqa);
 		return caddbqa;
 	}
 
@@ -709,13 +709,13 @@ public class CADDBRequestor extends SorcerRequestor implements
 		CADDBQuery[] staticsAnalysisElementCADDBQ = getStaticAnalysisCADDBQuery(
 				isWingOnly, getNodalQuery, getElementQuery);
 
-		List<CADDBQuery> staticsFlutterCQDDBQ = new ArrayList<CADDBQuery>();
-		staticsFlutterCQDDBQ.addAll(Arrays.asList(staticsAnalysisNodalCADDBQ));
-		staticsFlutterCQDDBQ.addAll(Arrays.asList(flutterAnalysisCADDBQ));
-		staticsFlutterCQDDBQ
+		List<CADDBQuery> staticsFlutterCADDBQ = new ArrayList<CADDBQuery>();
+		staticsFlutterCADDBQ.addAll(Arrays.asList(staticsAnalysisNodalCADDBQ));
+		staticsFlutterCADDBQ.addAll(Arrays.asList(flutterAnalysisCADDBQ));
+		staticsFlutterCADDBQ
 				.addAll(Arrays.asList(staticsAnalysisElementCADDBQ));
-		CADDBQuery[] caddbqa = new CADDBQuery[staticsFlutterCQDDBQ.size()];
-		staticsFlutterCQDDBQ.toArray(caddbqa);
+		CADDBQuery[] caddbqa = new CADDBQuery[staticsFlutterCADDBQ.size()];
+		staticsFlutterCADDBQ.toArray(caddbqa);
 		return caddbqa;
 	}
 
