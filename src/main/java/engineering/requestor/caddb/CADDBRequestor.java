@@ -62,7 +62,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 	 */
 	@Override
 	protected void run(String... args) throws Exception {
-		int test = new Integer(args[1]).intValue();
+		int test = Integer.parseInt(args[1]);
 		switch (test) {
 		case 1:
 			caddbQueryWingStaticsAnalysisResults();
@@ -547,7 +547,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 		List<CADDBQuery> caddbql = new ArrayList<CADDBQuery>();
 		// bcid must be a decimal integer string, or this throws NumberFormatException. For
 		// example, "1" gives bcidp1S "2", and "2" gives "3".
-		Integer bcidp1 = (new Integer(bcid)).intValue() + 1;
+		Integer bcidp1 = Integer.parseInt(bcid) + 1;
 		String bcidp1S = bcidp1.toString();
 		if (getNodalQuery) {
 			CADDBQuery structuralCaddbQ = getStructuralNodalCADDBQuery(bcid,
@@ -840,9 +840,9 @@ public class CADDBRequestor extends SorcerRequestor implements
 		cdbqd.setPlot(plotAttr, PlotDataFormat.VTK, plotOnGeometry, true);
 
 		// one plot entry per plotted attribute
-		List<String> mainDataFileNames = list((String) null, null, null);
-		List<String> caseNames = list((String) null, null, null);
-		List<String> caseTitles = list((String) null, null, null);
+		List<String> mainDataFileNames = list(null, null, null);
+		List<String> caseNames = list(null, null, null);
+		List<String> caseTitles = list(null, null, null);
 		// Passing the array yields one attribute name per element, in plotAttr order.
 		List<String> attributeNames = list(plotAttr);
 
@@ -864,7 +864,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 
 		// Every plot entry shares the same camera script.
 		List<String> plotView = list(viewSB.toString(), viewSB.toString(),viewSB.toString());
-		List<URL> nativeCommandsFile = list((URL) null, null, null);
+		List<URL> nativeCommandsFile = list(null, null, null);
 
 		PlotQuery pq = new PlotQuery(mainDataFileNames, caseNames, caseTitles,
 				attributeNames, attributeUnits, plotType, plotShape,
@@ -1039,8 +1039,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 		cdbqd.resetc("AND", "SUBCASE", "EQ  ", "1", "INT ");
 
 		// One full-model camera script is shared by every plot query in this method.
-		StringBuffer viewSB = null;
-		viewSB = new StringBuffer();
+		StringBuffer viewSB = new StringBuffer();
 		viewSB.append("RenderView1 = GetRenderView() \n");
 		viewSB.append("RenderView1.CameraViewUp = [0.53140757822174234, 0.25491753602788697, 0.80785087462598815] \n");
 		viewSB.append("RenderView1.CameraPosition = [-19.157601748916431, -111.27612734292816, 357.89109084826896] \n");
