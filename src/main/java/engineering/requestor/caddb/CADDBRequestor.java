@@ -876,9 +876,9 @@ public class CADDBRequestor extends SorcerRequestor implements
 	}
 
 	/**
-	 * Structural grid displacement query on OGRIDDSP. When the discipline code is "4", IDISP is
-	 * also projected and the plot data type becomes a complex vector. Any other code plots RDISP
-	 * as a real vector.
+	 * Structural grid displacement query on OGRIDDSP. When the discipline code is FLUTTER's, "4",
+	 * IDISP is also projected and the plot data type becomes a complex vector. Any other code
+	 * plots RDISP as a real vector.
 	 */
 	private static CADDBQuery getStructuralNodalCADDBQuery(String bcid,
 			String subcase, String niter, String disciplineType,
@@ -886,7 +886,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 		List<String> caddbprjad = new ArrayList<String>();
 		caddbprjad.add("GRIDID");
 		caddbprjad.add("RDISP");
-		if (disciplineType.equals("4"))
+		if (disciplineType.equals(CADDBConstants.disciplineType.get("FLUTTER")))
 			caddbprjad.add("IDISP");
 		CADDBQuery cdbqd = new CADDBQuery("OGRIDDSP", caddbprjad,
 				" structural displacements");
@@ -900,7 +900,7 @@ public class CADDBRequestor extends SorcerRequestor implements
 			cdbqd.resetc("AND", "NITER", "EQ  ", niter, "INT ");
 
 		PlotDataType pdt = PlotDataType.RVECTOR;
-		if (disciplineType.equals("4"))
+		if (disciplineType.equals(CADDBConstants.disciplineType.get("FLUTTER")))
 			pdt = PlotDataType.COMPLEXVECTOR;
 		String deformedShapeScaleFactor = null;
 		StringBuffer viewSB = null;
